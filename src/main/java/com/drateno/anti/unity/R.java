@@ -1,0 +1,6 @@
+package com.drateno.anti.unity;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateno.libs.drateno_libs_share;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+        public static final int drateno_sdk_share_icon_facebook = 2130772408;
+        public static final int drateno_sdk_share_icon_instagram = 2130772409;
+        public static final int drateno_sdk_share_icon_qq = 2130772410;
+        public static final int drateno_sdk_share_icon_qzon = 2130772411;
+        public static final int drateno_sdk_share_icon_sinaweibo = 2130772412;
+        public static final int drateno_sdk_share_icon_twitter = 2130772413;
+        public static final int drateno_sdk_share_icon_wechat = 2130772414;
+        public static final int drateno_sdk_share_icon_wechatmoments = 2130772415;
+
+        private drawable() {
+        }
+    }
+}
