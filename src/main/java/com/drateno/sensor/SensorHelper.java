@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.minisdk.util.JSONUtils;
 import com.drateno.sdk.kit.YLog;
 import com.drateno.sdk.kit.app.YAppUtils;
 import com.drateno.sdk.kit.sdk.YSdkUtils;
-import com.drateno.sdk.kit.store.YSharedPreferences;
+import com.drateno.sdk.kit.Yodo1SharedPreferences;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class SensorHelper {
 
 
     public String getGameKey(Context context) {
-        return YSharedPreferences.getString(context, "game_appkey");
+        return Yodo1SharedPreferences.getString(context, "game_appkey");
     }
 
     /**
