@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.drateno.android.sdk.Yodo1Builder;
 import com.drateno.android.sdk.helper.Yodo1CoreHelper;
 import com.drateno.sdk.kit.Yodo1CommonUtils;
+import com.drateno.sdk.kit.Yodo1SharedPreferences;
 import com.drateno.sensor.SensorHelper;
 import com.drateno.ttanalytics.TTAnalytics;
 import com.drateno.ttanalytics.TTProvider;
@@ -90,6 +91,8 @@ public class GameExample {
             System.out.println("== activity started, foreground: " + core.isForeground());
 
             core.initSDK(activity, "demo-app-key", "EU");
+            System.out.println("== initSDK: app key " + Yodo1Builder.getInstance().getGameAppkey()
+                    + ", stored game_appkey " + Yodo1SharedPreferences.getString(app, "game_appkey"));
             final AtomicReference<String> consent = new AtomicReference<>();
             core.queryUserAgreementHasUpdate(activity, (hasUpdate, limitAge, term, privacy) ->
                     consent.set("hasUpdate " + hasUpdate + ", limitAge " + limitAge + ", term " + term + ", privacy " + privacy));
