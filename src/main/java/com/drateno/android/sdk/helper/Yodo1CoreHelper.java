@@ -51,13 +51,13 @@ public class Yodo1CoreHelper implements ILifecycle {
     }
 
     /**
-     * A single flag, not a count: whichever activity sent the most recent onStart or onStop
-     * decides its value.
+     * The number of activities started and not yet stopped; the app is in the foreground while
+     * any is, also when a new activity starts before the one that opened it stops.
      */
-    private boolean isForeground = false;
+    private int startedActivities = 0;
 
     public boolean isForeground() {
-        return isForeground;
+        return startedActivities > 0;
     }
 
     @Override
@@ -221,8 +221,7 @@ public class Yodo1CoreHelper implements ILifecycle {
      */
     @Override
     public void onStart(Activity activity) {
-        if (!isForeground)
-            isForeground = true;
+        startedActivities++;
     }
 
     /**
@@ -259,8 +258,8 @@ public class Yodo1CoreHelper implements ILifecycle {
      */
     @Override
     public void onStop(Activity activity) {
-        if (isForeground)
-            isForeground = false;
+        if (startedActivities > 0)
+            startedActivities--;
         // This runs on every activity stop, not only when the app as a whole goes to the
         // background.
         Yodo1ImpubicProtectHelper.getInstance().pauseGame();

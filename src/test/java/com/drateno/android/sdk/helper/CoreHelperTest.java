@@ -105,10 +105,14 @@ public class CoreHelperTest {
 
     @Test
     public void activityLifecycleFansOut() {
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         core.onStart(activity);
         assertTrue(core.isForeground());
         core.onResume(activity);
+        core.onStart(second);
         core.onStop(activity);
+        assertTrue(core.isForeground());
+        core.onStop(second);
         assertFalse(core.isForeground());
         String log = TestSupport.logs(YLog.getTAG());
         assertTrue(log, log.contains("[Yodo1PayHelper] onResume call") && log.contains("[Yodo1PayHelper] onStop call"));
