@@ -102,9 +102,9 @@ public class GameExample {
             }
             System.out.println("== user agreement: " + consent.get());
 
-            SensorHelper.getInstance().login2("player-42");
-            SensorHelper.getInstance().track2("level_start", new JSONObject().put("level", 3));
-            System.out.println("== sensor login id: " + SensorHelper.getInstance().getLoginId2());
+            SensorHelper.getInstance().login("player-42");
+            SensorHelper.getInstance().track("level_start", new JSONObject().put("level", 3));
+            System.out.println("== sensor login id: " + SensorHelper.getInstance().getLoginId());
 
             TTAnalytics.initialize("100200", "example", "GooglePlay", true, false, true);
             TTAnalytics.onEventV3("level_start", "{\"level\":3}");

@@ -38,7 +38,7 @@ public class SensorHelper {
      * channel are not picked up. The "" + prefix turns a null value into the string "null" instead
      * of dropping the key. For example, no stored "game_appkey" sends gameKey "null".
      */
-    private void registerSuperProperties2(Context context) {
+    private void registerSuperProperties(Context context) {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] sensor 没有初始化 无法registerSuperProperties ");
             return;
@@ -73,7 +73,7 @@ public class SensorHelper {
     /**
      * Returns "" rather than null before init.
      */
-    public String getAnonymousId2() {
+    public String getAnonymousId() {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] getAnonymousId fail : sensor 没有初始化 无法记录用户属性");
             return "";
@@ -100,12 +100,12 @@ public class SensorHelper {
         Log.d("[Yodo1SensorHelper] ", "The sensor init is called...");
         Yodo1SensorsDataAPI.sharedInstance(context, serverUrl, getDebugMode(isLog));
 
-        // Must follow the sharedInstance setup above, because registerSuperProperties2 calls
+        // Must follow the sharedInstance setup above, because registerSuperProperties calls
         // sharedInstance() without arguments.
-        this.registerSuperProperties2(context);
+        this.registerSuperProperties(context);
     }
 
-    public void login2(String loginId) {
+    public void login(String loginId) {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] login fail : sensor 没有初始化 无法记录用户属性");
             return;
@@ -113,7 +113,7 @@ public class SensorHelper {
         Yodo1SensorsDataAPI.sharedInstance().login(loginId);
     }
 
-    public void track2(String eventName, JSONObject properties) {
+    public void track(String eventName, JSONObject properties) {
 
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] sensor 没有初始化 无法track eventId ： " + eventName);
@@ -134,7 +134,7 @@ public class SensorHelper {
         }
     }
 
-    public void profileSet2(JSONObject properties) {
+    public void profileSet(JSONObject properties) {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] profileSet fail : sensor 没有初始化 无法记录用户属性");
             return;
@@ -153,7 +153,7 @@ public class SensorHelper {
     /**
      * Returns "" rather than null before init.
      */
-    public String getLoginId2() {
+    public String getLoginId() {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] getLoginId fail : sensor 没有初始化 无法记录用户属性");
             return "";
@@ -161,7 +161,7 @@ public class SensorHelper {
         return Yodo1SensorsDataAPI.sharedInstance().getLoginId();
     }
 
-    public void trackTimerStart2(String eventName) {
+    public void trackTimerStart(String eventName) {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] sensor 没有初始化 无法track eventId ： " + eventName);
             return;
@@ -174,13 +174,13 @@ public class SensorHelper {
         }
     }
 
-    public void trackTimerEnd2(String eventName, JSONObject properties) {
+    public void trackTimerEnd(String eventName, JSONObject properties) {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] sensor 没有初始化 无法track eventId ： " + eventName);
             return;
         }
         try {
-            // Unlike track2, null properties are passed through to the SDK. Only the event name is
+            // Unlike track, null properties are passed through to the SDK. Only the event name is
             // checked.
             if (!TextUtils.isEmpty(eventName)) {
                 Yodo1SensorsDataAPI.sharedInstance().trackTimerEnd(eventName, properties);
@@ -197,7 +197,7 @@ public class SensorHelper {
         return initialized;
     }
 
-    public void logout2() {
+    public void logout() {
         if (!initialized) {
             YLog.d("[Yodo1SensorHelper] loginOut fail : sensor 没有初始化 无法记录用户属性");
             return;

@@ -20,9 +20,9 @@ public class SensorHelperTest {
     @Test
     public void loginAndTrackCarryTheLoginIdAndSuperProperties() throws Exception {
         SensorHelper sensor = SensorHelper.getInstance();
-        sensor.login2("player-7");
-        sensor.track2("level_end", new JSONObject().put("level", 4));
-        sensor.logout2();
+        sensor.login("player-7");
+        sensor.track("level_end", new JSONObject().put("level", 4));
+        sensor.logout();
 
         String sent = TestSupport.logs(SENT);
         assertTrue(sent, sent.contains("\"event\":\"level_end\",\"distinct_id\":\"player-7\""));
@@ -33,14 +33,14 @@ public class SensorHelperTest {
     @Test
     public void callsBeforeInitAndBadCallsSendNothing() throws Exception {
         SensorHelper sensor = new SensorHelper();
-        sensor.login2("player-7");
-        sensor.track2("level_end", new JSONObject());
-        sensor.profileSet2(new JSONObject());
-        assertEquals("", sensor.getLoginId2());
+        sensor.login("player-7");
+        sensor.track("level_end", new JSONObject());
+        sensor.profileSet(new JSONObject());
+        assertEquals("", sensor.getLoginId());
         assertEquals("", TestSupport.logs(SENT));
 
-        SensorHelper.getInstance().track2("", new JSONObject());
-        SensorHelper.getInstance().track2("level_end", null);
+        SensorHelper.getInstance().track("", new JSONObject());
+        SensorHelper.getInstance().track("level_end", null);
         assertEquals("", TestSupport.logs(SENT));
 
         SensorHelper.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/other", false);

@@ -36,7 +36,7 @@ public class AppStartTest {
         assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         assertTrue(SensorHelper.getInstance().isInitialized());
-        SensorHelper.getInstance().track2("app_start", new JSONObject());
+        SensorHelper.getInstance().track("app_start", new JSONObject());
         String sent = TestSupport.logs("SA.SensorsDataAPI");
         assertTrue(sent, sent.contains("\"sdkType\":\"global\",\"sdkVersion\":\"6.1.2\",\"publishChannelCode\":\"GooglePlay\""));
     }
