@@ -32,8 +32,8 @@ public class TTProvider extends ContentProvider {
         // process. The casts assume getContext() returns the Application instance.
         registerLifecycle( (Application) getContext() );
 
-        String process = getProcessName((Application) getContext(), android.os.Process.myPid());
-        if (((Application) getContext()).getPackageName().equals(process)) {
+        String process = getProcessName(getContext(), android.os.Process.myPid());
+        if (getContext().getPackageName().equals(process)) {
             application = (Application) getContext();
         }
 

@@ -53,8 +53,8 @@ public class Yodo1Application extends Yodo1KitApplication {
 
         Yodo1LocaleUtils.multiLanguage(this);
 
-        // The reflective step below runs only on API level 28 and above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // The reflective step below runs only on Android P (API level 28) and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             closeAndroidPDialog();
         }
 

@@ -110,7 +110,7 @@ public class Yodo1CoreHelper implements ILifecycle {
             @Override
             public void onResult(boolean open_switch, int age, int limitAge, String term, String term_version, String privacy, String privacy_version) {
                 String local_terms_version = Yodo1SharedPreferences.getString(activity, Yodo1UIHelper.TERMSAGREEMENT);
-                String local_ploicy_version = Yodo1SharedPreferences.getString(activity, Yodo1UIHelper.PLOICYAGREEMENT);
+                String local_policy_version = Yodo1SharedPreferences.getString(activity, Yodo1UIHelper.PLOICYAGREEMENT);
 
                 YLog.d(TAG, "queryOnlineUserConsent open_switch: " + open_switch);
                 YLog.d(TAG, "queryOnlineUserConsent age: " + age);
@@ -121,7 +121,7 @@ public class Yodo1CoreHelper implements ILifecycle {
                 YLog.d(TAG, "queryOnlineUserConsent license_privacy_version: " + privacy_version);
                 if (open_switch) {
                     // An empty stored value for either document counts as never having agreed.
-                    if (TextUtils.isEmpty(local_terms_version) || TextUtils.isEmpty(local_ploicy_version)) {
+                    if (TextUtils.isEmpty(local_terms_version) || TextUtils.isEmpty(local_policy_version)) {
                         if (callback != null) {
                             // The callback fires before the versions are saved; if it throws,
                             // nothing is stored and the next query reports true again.
@@ -132,7 +132,7 @@ public class Yodo1CoreHelper implements ILifecycle {
                             Yodo1SharedPreferences.put(activity, Yodo1UIHelper.PLOICYAGREEMENT, privacy_version);
                             Yodo1SharedPreferences.put(activity, Yodo1UIHelper.PLOICYAGREEMENT_LINK, privacy);
                         }
-                    } else if (local_terms_version.equals(term_version) && local_ploicy_version.equals(privacy_version)) {
+                    } else if (local_terms_version.equals(term_version) && local_policy_version.equals(privacy_version)) {
                         if (callback != null) {
                             callback.onResult(false, limitAge, term, privacy);
                         }
